@@ -1,0 +1,28 @@
+package com.lordevo.youxianzeling.huodongye;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import butterknife.Unbinder;
+
+import com.lordevo.youxianzeling.R;
+
+import unnamed.ViewFinder;
+
+public class FirstActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public FirstActivity_ViewBinding(FirstActivity target, View source) {
+    target.tipText = ViewFinder.findViewOfType(source, R.id.tipText, "field 'tipText'", TextView.class);
+    target.rogress_bar = ViewFinder.findViewOfType(source, R.id.rogress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
+    target.textLoading = ViewFinder.findViewOfType(source, R.id.textLoading, "field 'textLoading'", TextView.class);
+    target.t_h = ViewFinder.findViewOfType(source, R.id.t_h, "field 't_h'", TextView.class);
+    target.t_m = ViewFinder.findViewOfType(source, R.id.t_m, "field 't_m'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
