@@ -78,8 +78,8 @@ public class FirstActivity extends ZuiGaozhixingguan {
         if (loadingHandler != null) {
             loadingHandler.sendEmptyMessage(1);
         }
-        // Calendar.HOUR is the 12-hour field (0–11), so 14:05 shows as 02.
-        int x1 = Calendar.getInstance().get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0–23), so 14:05 shows as 14.
+        int x1 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Pads to two digits: 7 becomes "07" and 10 stays "10".
         if(x1>9)
         {

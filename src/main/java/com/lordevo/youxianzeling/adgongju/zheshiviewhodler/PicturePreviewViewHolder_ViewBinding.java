@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lordevo.youxianzeling.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three ImageView fields of PicturePreviewViewHolder from the item view. Each view is
