@@ -219,7 +219,7 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
                     if (videoCameraView.isRecording()) {
                         if (videoSeek != null) {
                             // Sets the progress bar maximum to 120. Message 1 stops recording once
-                            // progress passes this value.
+                            // progress reaches this value.
                             videoSeek.setMaxProgress(120);
                         }
                         videoTape.setActivated(true);
@@ -251,9 +251,9 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
                 if (videoSeek.getVisibility() == View.GONE) {
                     videoSeek.setVisibility(View.VISIBLE);
                 }
-                // The comparison is inclusive, so counting continues while progress is at most the
-                // maximum. Once progress exceeds it, message 2 is sent instead of another tick.
-                if (videoSeek.getCurrentProgress() <= videoSeek.getMaxProgress()) {
+                // Counting continues while progress is below the maximum. Once progress reaches
+                // it, message 2 is sent instead of another tick.
+                if (videoSeek.getCurrentProgress() < videoSeek.getMaxProgress()) {
                     recordSeconds++;
                     videoSeek.setCurrentProgress(recordSeconds);
                     this.recordHandler.sendEmptyMessageDelayed(1, 1000);
@@ -267,7 +267,7 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
                 if (this.recordHandler != null && this.recordHandler.hasMessages(1)) {
                     this.recordHandler.removeMessages(1);
                 }
-                LogUtils.log("============ 状态 0x02 ").append(videoCameraView.isRecording()).toString();
+                LogUtils.logInfo("============ 状态 0x02 ").append(videoCameraView.isRecording()).toString();
                 if (videoCameraView.isRecording()) {
                     videoCameraView.stopRecording();
                     if (this.recordHandler != null && this.recordHandler.hasMessages(1)) {

@@ -79,4 +79,8 @@ public class ImageAndVideoActivity_ViewBinding implements Unbinder {
         // changing this line.
         target.rogress_bar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

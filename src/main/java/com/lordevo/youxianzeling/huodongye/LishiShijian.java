@@ -74,7 +74,7 @@ public class LishiShijian extends ZuiGaozhixingguan implements RecyclerView.OnIt
 
         ViewHolderFactory m = new ViewHolderFactory(PicturePreviewViewHolder.class);
         ItemCallback itemCallback = new ItemCallback(this);
-        MediaAdapter<AIImageInfo, PicturePreviewViewHolder> mAdapter = new MediaAdapter<>(imageList, m, itemCallback);
+        MediaAdapter<AIImageInfo> mAdapter = new MediaAdapter<>(imageList, m, itemCallback);
         mRecyclerView.setAdapter(mAdapter);
 
         snapHelper.attachToRecyclerView(mRecyclerView);
@@ -153,8 +153,8 @@ public class LishiShijian extends ZuiGaozhixingguan implements RecyclerView.OnIt
         return false;
     }, this);
 
-    private static class ItemCallback implements ItemListener<AIImageInfo> {
-        private final LishiShijian owner;
+    public static class ItemCallback implements ItemListener<AIImageInfo> {
+        public final LishiShijian owner;
 
         public ItemCallback(LishiShijian owner) {
             this.owner = owner;

@@ -38,4 +38,8 @@ public class LishiShijian_ViewBinding implements Unbinder {
 
         target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

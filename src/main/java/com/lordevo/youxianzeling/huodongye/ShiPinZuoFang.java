@@ -43,10 +43,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.ItemListAdapter;
+import unnamed.MediaAdapter;
 import unnamed.MediaFileUtils;
-import unnamed.MediaResultParser;
-import unnamed.OnAdapterItemClickListener;
+import unnamed.PictureResultParser;
+import unnamed.PictureSelectorCallback;
 import unnamed.ViewHolderFactory;
 import unnamed.WheelSelectListener;
 
@@ -55,7 +55,7 @@ import unnamed.WheelSelectListener;
  * those frames into a GIF. The grid's list always ends with one empty LocalMedia that serves as
  * the "add" cell; every path that edits the list removes it first and puts it back last.
  */
-public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemClickListener {
+public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorCallback {
 
     @BindView(R.id.wheel_view)
     public WheelView wheelView;
@@ -74,7 +74,7 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
     /**
      * 下面这些也是成员变量
      **/
-    public ItemListAdapter<LocalMedia> adapter = null;
+    public MediaAdapter<LocalMedia> adapter = null;
     public List<LocalMedia> mediaList = new ArrayList<>();
 
     // 要生成的Gif
@@ -102,7 +102,7 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
             mediaList.add(mediaInfo);
         }
 
-        adapter = new ItemListAdapter<>(mediaList, new ViewHolderFactory(ImageOrVideoFactoryViewHolder.class), this);
+        adapter = new MediaAdapter<>(mediaList, new ViewHolderFactory(ImageOrVideoFactoryViewHolder.class), this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
 
@@ -134,7 +134,7 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
 
 
         // The target file is created on the calling thread, before any work is scheduled.
-        File gifFile = MediaFileUtils.createFile(ShiPinZuoFang.this, ".gif");
+        File gifFile = MediaFileUtils.createGifFile(ShiPinZuoFang.this, ".gif");
 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
@@ -143,7 +143,7 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
                 //时间矫正,
                 int time = (int) (((float) 1000 / ((Integer.valueOf(frameRate.getText().toString()) + 1) * 2)));
 
-                MediaFileUtils.writeGif(observableEmitter, gifFile, time, bitmapList);
+                MediaFileUtils.encodeGif(observableEmitter, gifFile, time, bitmapList);
 
                 observableEmitter.onComplete();
 
@@ -268,10 +268,10 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
 
         // 取帧的时间点(秒)
         List<Integer> splitList = new ArrayList<>();
-        // Produces one sample point per whole second, spaced 5 s apart and starting at 0. For
-        // example, a clip of 12,500 ms gives 12 points: 0, 5, 10, and so on.
+        // Produces one sample point per whole second inside the clip, starting at 0. For example,
+        // a clip of 12,500 ms gives 12 points: 0, 1, 2, and so on up to 11.
         for (int i = 0; i < secondCount; i++) {
-            splitList.add(i * 5);
+            splitList.add(i);
         }
 
         // 每次都有这么一个footer,保证放在末尾,
@@ -399,13 +399,13 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 is the same one onAdapterItemClick uses to open the picker. Only the
+        // Request code 188 is the same one openPictureSelector uses to open the picker. Only the
         // first returned item is used.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
 
-                    List<LocalMedia> list = MediaResultParser.parse(data);
+                    List<LocalMedia> list = PictureResultParser.parseResult(data);
                     String logMessage = "=======onActivityResult =   " + list.toString();
                     if (!list.isEmpty()) {
                         LocalMedia mediaInfo = list.get(0);
@@ -449,72 +449,72 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements OnAdapterItemCli
 
 
     @Override
-    public void onAdapterItemClick(int id, ItemListAdapter adapter) {
+    public void openPictureSelector(int id, MediaAdapter adapter) {
         // 打开视频选择页
         WeakReference<Activity> mActivity = new WeakReference<>(ShiPinZuoFang.this);
         WeakReference<Fragment> mFragment = new WeakReference<>(null);
 
-        PictureSelectionConfig selectionConfig = PictureSelectionConfig.WLR();
-        selectionConfig.WLR = 1;
-        selectionConfig.SFXgd9dz = false;
+        PictureSelectionConfig selectionConfig = PictureSelectionConfig.getInstance();
+        selectionConfig.chooseMode = 1;
+        selectionConfig.isCamera = false;
 
-        selectionConfig.eVlY = com.lordevo.youxianzeling.selectpictures.R.style.picture_default_style;
-        selectionConfig.GJC = 2;
-        selectionConfig.vW1RB6bG = 9;
-        selectionConfig.yxN3v = 0;
-        selectionConfig.UZ4 = 1;
-        selectionConfig.NTGHBhqG = 90;
-        selectionConfig.BRv0 = 0;
-        selectionConfig.GKu = 0;
+        selectionConfig.themeStyleId = com.lordevo.youxianzeling.selectpictures.R.style.picture_default_style;
+        selectionConfig.selectionMode = 2;
+        selectionConfig.maxSelectNum = 9;
+        selectionConfig.minSelectNum = 0;
+        selectionConfig.previewMode = 1;
+        selectionConfig.compressQuality = 90;
+        selectionConfig.cropMode = 0;
+        selectionConfig.videoMinSecond = 0;
 
-        selectionConfig.VVaAv = 60;
-        selectionConfig.BniBv = 100;
-        selectionConfig.LTcVh4 = 4;
-        selectionConfig.Ozw = 0;
-        selectionConfig.xQ49QZS = 0;
-        selectionConfig.pnLD = false;
-        selectionConfig.rwAh8 = 0;
-        selectionConfig.BLb9 = 0;
-        selectionConfig.geJApx3 = 0;
-        selectionConfig.WhoO = 0;
-        selectionConfig.STR3cvD = true;
-        selectionConfig.NP25 = false;
-        selectionConfig.eGh9FG = true;
-        selectionConfig.XT67 = true;
-        selectionConfig.DXEJs8XG = true;
-        selectionConfig.P04GJl3m = false;
-        selectionConfig.WPRjlK = false;
-        selectionConfig.RIll = false;
-        selectionConfig.qyYAxvH = false;
-        selectionConfig.WI4JwfoY = false;
-        selectionConfig.jHULmLE = true;
-        selectionConfig.BjZWU = true;
-        selectionConfig.XUh7 = true;
-        selectionConfig.GH17P9P = true;
-        selectionConfig.qM9 = true;
-        selectionConfig.LcSUf = false;
+        selectionConfig.videoMaxSecond = 60;
+        selectionConfig.recordVideoSecond = 100;
+        selectionConfig.spanCount = 4;
+        selectionConfig.requestedOrientation = 0;
+        selectionConfig.outputFormat = 0;
+        selectionConfig.isGif = false;
+        selectionConfig.enterAnimation = 0;
+        selectionConfig.exitAnimation = 0;
+        selectionConfig.minVideoSize = 0;
+        selectionConfig.maxVideoSize = 0;
+        selectionConfig.isPreview = true;
+        selectionConfig.isDragSelect = false;
+        selectionConfig.isGallery = true;
+        selectionConfig.isEditable = true;
+        selectionConfig.isOriginalImage = true;
+        selectionConfig.isCropImage = false;
+        selectionConfig.isNotifyMedia = false;
+        selectionConfig.isSingleDirect = false;
+        selectionConfig.isVideoSound = false;
+        selectionConfig.isAudio = false;
+        selectionConfig.isSyncMedia = true;
+        selectionConfig.isPlayVideo = true;
+        selectionConfig.isFilterSize = true;
+        selectionConfig.isFreeStyleCrop = true;
+        selectionConfig.isShowCamera = true;
+        selectionConfig.isStatusBarDark = false;
 
-        selectionConfig.fQ26 = true;
-        selectionConfig.j5J = true;
-        selectionConfig.WBKs85x = true;
-        selectionConfig.eVl7N_3 = "";
-        selectionConfig.sOa43Kho = "";
-        selectionConfig.sazc = ".JPEG";
-        selectionConfig.AM69 = 0.5f;
+        selectionConfig.isCompress = true;
+        selectionConfig.isSkipBitmap = true;
+        selectionConfig.isHideCheck = true;
+        selectionConfig.cameraPath = "";
+        selectionConfig.outputPath = "";
+        selectionConfig.imageSuffix = ".JPEG";
+        selectionConfig.aspectRatio = 0.5f;
 
-        selectionConfig.ZRTVJDX = new ArrayList<>();
+        selectionConfig.selectedList = new ArrayList<>();
 
 
         // These assignments override values set above for the same fields. The last assignment
         // wins.
-        selectionConfig.WLR = 2;
-        selectionConfig.eVlY = R.style.picture_default_video_style;
-        selectionConfig.vW1RB6bG = 1;
-        selectionConfig.UZ4 = 1;
+        selectionConfig.chooseMode = 2;
+        selectionConfig.themeStyleId = R.style.picture_default_video_style;
+        selectionConfig.maxSelectNum = 1;
+        selectionConfig.previewMode = 1;
 
-        selectionConfig.BRv0 = 120000;
-        selectionConfig.GKu = 5000;
-        selectionConfig.VVaAv = 120;
+        selectionConfig.cropMode = 120000;
+        selectionConfig.videoMinSecond = 5000;
+        selectionConfig.videoMaxSecond = 120;
 
         // Repeated taps in quick succession are ignored.
         if (!MediaFileUtils.isFastDoubleClick()) {

@@ -132,7 +132,7 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 		config.maxSelectNum = 30;
 		config.themeStyleId = R.style.picture_default_style;
 
-		if (!MediaFileUtils.checkStoragePermission()) {
+		if (!MediaFileUtils.isFastDoubleClick()) {
 			Activity activity = mContext.get();
 			if (activity == null) return;
 			Intent intent = new Intent(activity, PictureSelectorActivity.class);
@@ -196,7 +196,7 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 				String message = "最终文件路径 onNext  " + s;
 				// Every path the encoder emits is recorded in the database.
 				Zhongxinzhugan.getDatabase()
-						.addFilePath(s);
+						.addImagePath(s);
 			}
 
 			@Override

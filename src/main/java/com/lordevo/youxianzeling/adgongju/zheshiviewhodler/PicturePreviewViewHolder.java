@@ -230,20 +230,20 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                     public void onComplete() {
                         // The history screen's imageList is rebuilt from all stored images. The
                         // Gson round trip gives it a separate list from the one returned by
-                        // getAllImages.
-                        List<AIImageInfo> data = Zhongxinzhugan.getInstance().getAllImages();
+                        // initAds.
+                        List<AIImageInfo> data = Zhongxinzhugan.getDatabase().initAds();
                         String text = "最终文件路径 onComplete  " + "onComplete  " + data.size();
                         String json = new Gson().toJson(data);
                         //刷新历史页面的数据
                         ItemCallback callback = (ItemCallback) ItemDataChangeListenter;
-                        callback.this$0.imageList = (List) new Gson().fromJson(json, new AIImageListType(callback).getType());
+                        callback.owner.imageList = (List) new Gson().fromJson(json, new AIImageListType(callback).getType());
                         adapter.notifyDataSetChanged();
-                        LishiShijian shijian = callback.this$0;
+                        LishiShijian shijian = callback.owner;
                         shijian.showMessage(shijian.getResources().getString(2131755234));
                         // When no images remain, the history screen is closed.
-                        if (LishiShijian.getImageList(callback.this$0) == null
-                                || LishiShijian.getImageList(callback.this$0).size() <= 0) {
-                            callback.this$0.finish();
+                        if (callback.owner.imageList == null
+                                || callback.owner.imageList.size() <= 0) {
+                            callback.owner.finish();
                         }
 
                     }
