@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
 t=target
-mkdir -p "$t/classes" "$t/aars" "$t/generated-sources/r" "$t/test-classes/com/android/tools" src/main/assets
+mkdir -p "$t/classes" "$t/aars" "$t/generated-sources/r" "$t/test-classes/com/android/tools" "$t/assets"
 res=(-S src/main/res)
 packages=com.lordevo.youxianzeling.selectpictures
 for file in "$t"/aar-files/*.aar; do
@@ -25,11 +25,11 @@ for file in "$t"/aar-files/*.aar; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  "${res[@]}" -A src/main/assets -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  "${res[@]}" -A "$t/assets" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$packages"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$root/$t/assets
 android_resource_apk=$root/$t/resources.ap_
 android_custom_package=com.lordevo.youxianzeling
 PROPS
