@@ -132,6 +132,16 @@ public class FirstActivity extends ZuiGaozhixingguan {
                     }
                 });
     }
+    /**
+     * A splash destroyed before the timer fires, as on rotation, must not open the home screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+    }
     @Override public int getLayoutId() {
         return R.layout.activity_first;
     }

@@ -184,7 +184,7 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
 
                     @Override
                     public void onError(@NonNull ImageCapture.UseCaseError useCaseError, @NonNull String message, @Nullable Throwable cause) {
-
+                        Log.e("TAG onError ", message);
                     }
 
                 });

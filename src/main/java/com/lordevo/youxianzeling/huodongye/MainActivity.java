@@ -205,6 +205,8 @@ public class MainActivity extends ZuiGaozhixingguan implements GalleryRecyclerVi
         boolean isError = false;
         // A result for another request code leaves isError false.
         if (permissionRequestCode == requestCode) {
+            // A dismissed dialog gives no results, which counts as a denial.
+            isError = grantResults.length == 0;
             for (int resultCode : grantResults) {
                 if (resultCode == PackageManager.PERMISSION_DENIED) {
                     isError = true;

@@ -171,6 +171,9 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                         String logMessage = "最终文件路径 onError  " + e.getMessage();
 
                         ShiPinZuoFang.this.runOnUiThread(() -> {
+                            // Puts back the add cell that the create tap removed.
+                            mediaList.add(new LocalMedia());
+                            adapter.notifyDataSetChanged();
                             dismissLoading();
                             showErrorToast(getResources().getString(R.string.huoqushipin_shibai));
                         });
@@ -181,15 +184,15 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                         List<AIImageInfo> allInfo = Zhongxinzhugan.getDatabase().initAds();
                         String logMessage = "最终文件路径 onComplete  onComplete  " + allInfo.size();
 
-                        // Resets the grid to just the add cell once the GIF is written. The list
-                        // is changed on this worker thread, and only the adapter refresh is posted
-                        // to the UI thread.
-                        if (mediaList != null) {
-                            mediaList.clear();
-                            LocalMedia mediaInfo = new LocalMedia();
-                            mediaList.add(mediaInfo);
-                        }
+                        // Resets the grid to just the add cell once the GIF is written. The reset
+                        // and the adapter refresh are posted to the UI thread, where the adapter
+                        // reads the list.
                         ShiPinZuoFang.this.runOnUiThread(() -> {
+                            if (mediaList != null) {
+                                mediaList.clear();
+                                LocalMedia mediaInfo = new LocalMedia();
+                                mediaList.add(mediaInfo);
+                            }
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -282,11 +285,15 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
             // back on completion or cancellation.
             if (!mediaList.isEmpty()) {
                 mediaList.remove(mediaList.size() - 1);
+                adapter.notifyItemRemoved(mediaList.size());
             }
         }
 
+        // The retriever is released once the frames are taken, the extraction fails, or it is
+        // cancelled.
         Observable.fromIterable(splitList)
                 .subscribeOn(Schedulers.computation())
+                .doFinally(retriever::release)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -340,12 +347,10 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                             mediaInfo.setMimeType(1);
 
 
-                            mediaList.add(mediaInfo);
-
-
-                            // The list is changed on the computation thread, and only the refresh
-                            // is posted to the UI thread.
+                            // The frame is added and the grid refreshed on the UI thread, where the
+                            // adapter reads the list.
                             ShiPinZuoFang.this.runOnUiThread(() -> {
+                                mediaList.add(mediaInfo);
                                 adapter.notifyDataSetChanged();
                             });
 
@@ -376,8 +381,8 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                             frameSubscription = null;
 
                             // 解析完毕之后,更新
-                            mediaList.add(new LocalMedia());
                             ShiPinZuoFang.this.runOnUiThread(() -> {
+                                mediaList.add(new LocalMedia());
                                 adapter.notifyDataSetChanged();
                                 dismissLoading();
                                 showSuccessToast(getResources().getString(R.string.jiexiwancheng));
@@ -438,8 +443,8 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
 
         if (frameSubscription.isDisposed()) {
             // 解析完毕之后,更新
-            mediaList.add(new LocalMedia());
             ShiPinZuoFang.this.runOnUiThread(() -> {
+                mediaList.add(new LocalMedia());
                 adapter.notifyDataSetChanged();
                 dismissLoading();
                 showSuccessToast(getResources().getString(R.string.jiexiwancheng1));
@@ -554,8 +559,10 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                     return;
                 }
 
-                // Removes the add cell so that only real frames are loaded into the GIF.
+                // Removes the add cell so that only real frames are loaded into the GIF. It is put
+                // back when the GIF is saved, or when loading or saving fails.
                 mediaList.remove(mediaList.size() - 1);
+                adapter.notifyItemRemoved(mediaList.size());
                 if (bitmapList != null) {
                     bitmapList.clear();
                 } else {
@@ -604,6 +611,8 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                             @Override
                             public void onError(Throwable e) {
                                 ShiPinZuoFang.this.runOnUiThread(() -> {
+                                    mediaList.add(new LocalMedia());
+                                    adapter.notifyDataSetChanged();
                                     dismissLoading();
                                     showErrorToast(getResources().getString(R.string.huoqushipin_shibai));
                                 });

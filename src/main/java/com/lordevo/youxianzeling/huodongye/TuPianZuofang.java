@@ -205,7 +205,9 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 						.toString();
 				runOnUiThread(
 						() -> {
-
+							// Puts back the placeholder that the create tap removed.
+							mediaList.add(new LocalMedia());
+							mediaAdapter.notifyDataSetChanged();
 							dismissLoading();
 							showErrorToast(getResources().getString(R.string.create_failure));
 						});
@@ -219,13 +221,14 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 				LogUtils.logInfo("最终文件路径 onComplete  onComplete  ").append(
 						images.size()).toString();
 				// Resets the list to the lone placeholder. This runs on the computation thread, so
-				// the adapter refresh is posted to the UI thread.
-				if (mediaList != null) {
-					mediaList.clear();
-					mediaList.add(new LocalMedia());
-				}
+				// the reset and the adapter refresh are posted to the UI thread, where the adapter
+				// reads the list.
 				runOnUiThread(
 						() -> {
+							if (mediaList != null) {
+								mediaList.clear();
+								mediaList.add(new LocalMedia());
+							}
 							if (mediaAdapter != null) {
 								mediaAdapter.notifyDataSetChanged();
 							}
@@ -282,9 +285,10 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 				dismissLoading();
 				return;
 			}
-			// Removes the placeholder so it is not decoded as a frame. It is put back only in
-			// saveAsGif's onComplete.
+			// Removes the placeholder so it is not decoded as a frame. It is put back when
+			// saveAsGif completes, or when loading or saving fails.
 			mediaList.remove(mediaList.size() - 1);
+			mediaAdapter.notifyItemRemoved(mediaList.size());
 			// The bitmap list is reused across runs and emptied first, so old frames don't leak
 			// into a new GIF.
 			if (bitmapList != null) {
@@ -329,6 +333,8 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 						public void onError(Throwable e) {
 							runOnUiThread(
 									() -> {
+										mediaList.add(new LocalMedia());
+										mediaAdapter.notifyDataSetChanged();
 										dismissLoading();
 										showErrorToast(getResources().getString(R.string.create_failure));
 									});

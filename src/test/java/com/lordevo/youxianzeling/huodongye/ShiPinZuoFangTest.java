@@ -2,6 +2,7 @@ package com.lordevo.youxianzeling.huodongye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,12 +26,15 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +102,26 @@ public class ShiPinZuoFangTest {
         for (int s = 0; s < 3; s++) {
             int pixel = BitmapFactory.decodeStream(new FileInputStream(a.mediaList.get(s).getPath())).getPixel(0, 0);
             assertEquals(COLORS[s] & 0xC0C0C0, pixel & 0xC0C0C0);
+        }
+    }
+
+    @Test
+    public void framesJoinTheGridOnTheMainThread() throws Exception {
+        ActivityController<ShiPinZuoFang> controller = Robolectric.buildActivity(ShiPinZuoFang.class);
+        List<Thread> writers = Collections.synchronizedList(new ArrayList<>());
+        controller.get().mediaList = new ArrayList<LocalMedia>() {
+            @Override
+            public boolean add(LocalMedia media) {
+                writers.add(Thread.currentThread());
+                return super.add(media);
+            }
+        };
+        ShiPinZuoFang a = controller.setup().get();
+        a.onActivityResult(188, Activity.RESULT_OK, video(3500));
+        TuPianZuofangTest.awaitToast(a, R.string.jiexiwancheng);
+        assertEquals(4, a.mediaList.size());
+        for (Thread writer : writers) {
+            assertSame(Looper.getMainLooper().getThread(), writer);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lordevo.youxianzeling.huodongye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,5 +116,23 @@ public class TuPianZuofangTest {
         shadowOf(Looper.getMainLooper()).idle(); // re-enables the bindings' debounced clicks
         assertEquals(a.getString(R.string.enough_image), ShadowToast.getTextOfLatestToast());
         assertEquals(2, a.mediaList.size());
+    }
+
+    @Test
+    public void picturesGoneBeforeCreateKeepThemAndTheAddSlot() throws Exception {
+        TuPianZuofang a = Robolectric.buildActivity(TuPianZuofang.class).setup().get();
+        ArrayList<LocalMedia> picks = new ArrayList<>();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(new File(a.getCacheDir(), name).getPath());
+            picks.add(media);
+        }
+        a.onActivityResult(188, Activity.RESULT_OK,
+                new Intent().putExtra(PictureSelectorActivity.EXTRA_RESULT, picks));
+        a.createBtn.performClick();
+        awaitToast(a, R.string.create_failure);
+        assertEquals(3, a.mediaList.size());
+        assertNull(a.mediaList.get(2).getPath());
+        assertEquals(3, a.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -191,12 +191,11 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
 
             AIImageInfo deleted = (AIImageInfo) ((Query) new Query.QueryData<>(dao, sql.toString(), parameters,
                     limitPosition, offsetPosition).forCurrentThread()).unique();
-            // The deleted id is emitted when a row matched; otherwise null is emitted.
+            // The deleted id is emitted when a row matched; otherwise nothing is emitted, since a
+            // null item would end the stream in onError and skip the refresh in onComplete.
             if (deleted != null) {
                 greenDaoHelper.daoSession.aIImageInfoDao.deleteByKey(deleted.getId());
                 e.onNext(deleted.getId());
-            } else {
-                e.onNext(null);
             }
             e.onComplete();
         }).subscribeOn(AndroidSchedulers.mainThread())
@@ -209,7 +208,8 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                     public void onNext(Long o) {
                         String text = "最终文件结果 onNext  " + o + "   " + position + "   " + adapter.dataList.size();
 
-                        // A null id means no row was deleted, so the list is left unchanged.
+                        // Only a deleted row's id arrives here; when no row matched, the list is
+                        // left unchanged.
                         if (o != null) {
                             for (int i = 0; i < adapter.dataList.size(); i++) {
                                 if (adapter.dataList.get(i).getId() == o) {
