@@ -7,19 +7,18 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.lordevo.youxianzeling.R;
-
-import unnamed.ViewFinder;
 
 public class FirstActivity_ViewBinding implements Unbinder {
   @UiThread
   public FirstActivity_ViewBinding(FirstActivity target, View source) {
-    target.tipText = ViewFinder.findViewOfType(source, R.id.tipText, "field 'tipText'", TextView.class);
-    target.rogress_bar = ViewFinder.findViewOfType(source, R.id.rogress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
-    target.textLoading = ViewFinder.findViewOfType(source, R.id.textLoading, "field 'textLoading'", TextView.class);
-    target.t_h = ViewFinder.findViewOfType(source, R.id.t_h, "field 't_h'", TextView.class);
-    target.t_m = ViewFinder.findViewOfType(source, R.id.t_m, "field 't_m'", TextView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.tipText, "field 'tipText'", TextView.class);
+    target.rogress_bar = Utils.findRequiredViewAsType(source, R.id.rogress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
+    target.textLoading = Utils.findRequiredViewAsType(source, R.id.textLoading, "field 'textLoading'", TextView.class);
+    target.t_h = Utils.findRequiredViewAsType(source, R.id.t_h, "field 't_h'", TextView.class);
+    target.t_m = Utils.findRequiredViewAsType(source, R.id.t_m, "field 't_m'", TextView.class);
   }
 
   @Override

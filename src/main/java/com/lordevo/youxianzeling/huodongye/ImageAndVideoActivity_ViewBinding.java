@@ -10,13 +10,12 @@ import androidx.camera.view.CameraView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lordevo.youxianzeling.R;
 import com.lordevo.youxianzeling.adgongju.zheshizidingyiview.KanzheXiangyuan;
 import com.lordevo.youxianzeling.adgongju.zheshizidingyiview.NoScrollViewPager;
-
-import unnamed.AppState;
-import unnamed.ViewFinder;
 
 /**
  * Writes straight into ImageAndVideoActivity's fields, so those fields must stay non-private and
@@ -26,58 +25,58 @@ public class ImageAndVideoActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ImageAndVideoActivity_ViewBinding(ImageAndVideoActivity target, View source) {
-        target.videoCameraView = ViewFinder.findRequiredViewAsType(source, R.id.video_camera_view, "field 'videoCameraView'", CameraView.class);
+        target.videoCameraView = Utils.findRequiredViewAsType(source, R.id.video_camera_view, "field 'videoCameraView'", CameraView.class);
 
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
 
         // The looked-up view is kept in a local so the same instance gets both the field and the
         // click listener.
-        View view = ViewFinder.findRequiredView(source, R.id.image_flash, "field 'imageFlash' and method 'onViewClicked'");
-        target.imageFlash = ViewFinder.castView(view, R.id.image_flash, "field 'imageFlash'", ImageView.class);
-        view.setOnClickListener(new AppState() {
+        View view = Utils.findRequiredView(source, R.id.image_flash, "field 'imageFlash' and method 'onViewClicked'");
+        target.imageFlash = Utils.castView(view, R.id.image_flash, "field 'imageFlash'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 // All four buttons share onViewClicked, which tells them apart by view id. Each id
                 // bound here needs a matching case there.
-                target.onViewClicked(p0);
+                target.onViewClicked(view);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.image_face, "field 'imageFace' and method 'onViewClicked'");
-        target.imageFace = ViewFinder.castView(view, R.id.image_face, "field 'imageFace'", ImageView.class);
-        view.setOnClickListener(new AppState() {
+        view = Utils.findRequiredView(source, R.id.image_face, "field 'imageFace' and method 'onViewClicked'");
+        target.imageFace = Utils.castView(view, R.id.image_face, "field 'imageFace'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.video_tape, "field 'videoTape' and method 'onViewClicked'");
-        target.videoTape = ViewFinder.castView(view, R.id.video_tape, "field 'videoTape'", ImageView.class);
-        view.setOnClickListener(new AppState() {
+        view = Utils.findRequiredView(source, R.id.video_tape, "field 'videoTape' and method 'onViewClicked'");
+        target.videoTape = Utils.castView(view, R.id.video_tape, "field 'videoTape'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.photo_tape, "field 'photoTape' and method 'onViewClicked'");
-        target.photoTape = ViewFinder.castView(view, R.id.photo_tape, "field 'photoTape'", ImageView.class);
-        view.setOnClickListener(new AppState() {
+        view = Utils.findRequiredView(source, R.id.photo_tape, "field 'photoTape' and method 'onViewClicked'");
+        target.photoTape = Utils.castView(view, R.id.photo_tape, "field 'photoTape'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
 
-        target.videoSeek = ViewFinder.findRequiredViewAsType(source, R.id.video_seek, "field 'videoSeek'", KanzheXiangyuan.class);
-        target.hintText = ViewFinder.findRequiredViewAsType(source, R.id.hint_text, "field 'hintText'", LinearLayout.class);
+        target.videoSeek = Utils.findRequiredViewAsType(source, R.id.video_seek, "field 'videoSeek'", KanzheXiangyuan.class);
+        target.hintText = Utils.findRequiredViewAsType(source, R.id.hint_text, "field 'hintText'", LinearLayout.class);
 
-        target.meiyan_du = ViewFinder.findRequiredViewAsType(source, R.id.meiyan_du, "field 'meiyan_du'", AppCompatSeekBar.class);
+        target.meiyan_du = Utils.findRequiredViewAsType(source, R.id.meiyan_du, "field 'meiyan_du'", AppCompatSeekBar.class);
 
         // The field is named rogress_bar but the id is progress_bar. Renaming either side means
         // changing this line.
-        target.rogress_bar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
+        target.rogress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
     }
 
     @Override

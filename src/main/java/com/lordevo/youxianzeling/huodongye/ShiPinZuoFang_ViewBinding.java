@@ -9,12 +9,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lantouzi.wheelview.WheelView;
 import com.lordevo.youxianzeling.R;
-
-import unnamed.ViewBindUtils;
-import unnamed.ViewClickListener;
 
 /**
  * Binds the screen's views by id and routes taps on the back image and the create button to
@@ -24,31 +23,31 @@ public class ShiPinZuoFang_ViewBinding implements Unbinder {
     @UiThread
     public ShiPinZuoFang_ViewBinding(ShiPinZuoFang target, View source) {
 
-        target.wheelView = ViewBindUtils.findViewAsType(source, R.id.wheel_view, "field 'wheelView'", WheelView.class);
-        target.frameRate = ViewBindUtils.findViewAsType(source, R.id.frame_rate, "field 'frameRate'", TextView.class);
-        View viewImageBack = ViewBindUtils.findView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
-        target.imageBack = ViewBindUtils.castView(viewImageBack, R.id.image_back, "field 'imageBack'", ImageView.class);
+        target.wheelView = Utils.findRequiredViewAsType(source, R.id.wheel_view, "field 'wheelView'", WheelView.class);
+        target.frameRate = Utils.findRequiredViewAsType(source, R.id.frame_rate, "field 'frameRate'", TextView.class);
+        View viewImageBack = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
+        target.imageBack = Utils.castView(viewImageBack, R.id.image_back, "field 'imageBack'", ImageView.class);
         // The back image and the create button share one handler, which switches on the view id.
-        viewImageBack.setOnClickListener(new ViewClickListener() {
+        viewImageBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View view) {
+                target.onViewClicked(view);
 
             }
 
         });
-        View viewCreateBtn = ViewBindUtils.findView(source, R.id.create_btn, "field 'createBtn' and method 'onViewClicked'");
-        target.createBtn = ViewBindUtils.castView(viewCreateBtn, R.id.create_btn, "field 'createBtn'", Button.class);
-        viewCreateBtn.setOnClickListener(new ViewClickListener() {
+        View viewCreateBtn = Utils.findRequiredView(source, R.id.create_btn, "field 'createBtn' and method 'onViewClicked'");
+        target.createBtn = Utils.castView(viewCreateBtn, R.id.create_btn, "field 'createBtn'", Button.class);
+        viewCreateBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View doClick) {
-                target.onViewClicked(doClick);
+            public void doClick(View view) {
+                target.onViewClicked(view);
 
             }
 
         });
-        target.recyclerView = ViewBindUtils.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.textTitle = ViewBindUtils.findViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
 
     }
 

@@ -9,12 +9,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lantouzi.wheelview.WheelView;
 import com.lordevo.youxianzeling.R;
-
-import unnamed.AppState;
-import unnamed.ViewFinder;
 
 /**
  * Fills TuPianZuofang's view fields from the inflated layout. Every lookup is required, so the
@@ -23,30 +22,30 @@ import unnamed.ViewFinder;
 public class TuPianZuofang_ViewBinding implements Unbinder {
 	@UiThread
 	public TuPianZuofang_ViewBinding(TuPianZuofang target, View source) {
-		target.wheelView = ViewFinder.findRequiredViewAsType(source, R.id.wheelView, "field 'wheelView'", WheelView.class);
-		target.frameRate = ViewFinder.findRequiredViewAsType(source, R.id.frameRate, "field 'frameRate'", TextView.class);
+		target.wheelView = Utils.findRequiredViewAsType(source, R.id.wheelView, "field 'wheelView'", WheelView.class);
+		target.frameRate = Utils.findRequiredViewAsType(source, R.id.frameRate, "field 'frameRate'", TextView.class);
 		View view;
 		// Fetched as a plain View first so the same view can fill the field and also get the click
 		// listener.
-		view = ViewFinder.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
-		target.imageBack = ViewFinder.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
+		target.imageBack = Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
 		// Both click listeners hand the view to onViewClicked, which tells them apart by view id.
-		view.setOnClickListener(new AppState() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.createBtn, "field 'createBtn' and method 'onViewClicked'");
-		target.createBtn = ViewFinder.castView(view, R.id.createBtn, "field 'createBtn'", Button.class);
-		view.setOnClickListener(new AppState() {
+		view = Utils.findRequiredView(source, R.id.createBtn, "field 'createBtn' and method 'onViewClicked'");
+		target.createBtn = Utils.castView(view, R.id.createBtn, "field 'createBtn'", Button.class);
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-		target.textTitle = ViewFinder.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
 	}
 
 	/**
