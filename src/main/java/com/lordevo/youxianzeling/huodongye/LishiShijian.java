@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import unnamed.ItemListener;
 import unnamed.MediaAdapter;
-import unnamed.RecyclerSnapper;
 import unnamed.ViewHolderFactory;
 
 /**
@@ -43,7 +43,7 @@ public class LishiShijian extends ZuiGaozhixingguan implements RecyclerView.OnIt
     public TextView textTitle;
     public List<AIImageInfo> imageList = null;
     public int startPosition = 0;
-    public RecyclerSnapper snapHelper = new RecyclerSnapper();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lordevo.youxianzeling.R;
 import com.lordevo.youxianzeling.Zhongxinzhugan;
 import com.lordevo.youxianzeling.adgongju.zheshiadapter.RecyclerViewLayout;
@@ -26,7 +27,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AIImageListType;
 import unnamed.AbstractDao;
 import unnamed.GreenDaoHelper;
 import unnamed.Join;
@@ -236,7 +236,8 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                         String json = new Gson().toJson(data);
                         //刷新历史页面的数据
                         ItemCallback callback = (ItemCallback) ItemDataChangeListenter;
-                        callback.owner.imageList = (List) new Gson().fromJson(json, new AIImageListType(callback).getType());
+                        callback.owner.imageList = new Gson().fromJson(json, new TypeToken<List<AIImageInfo>>() {
+                        }.getType());
                         adapter.notifyDataSetChanged();
                         LishiShijian shijian = callback.owner;
                         shijian.showMessage(shijian.getResources().getString(2131755234));
