@@ -40,28 +40,28 @@ import unnamed.PhotoPagerAdapter;
  * records video and opens TrimVideoActivity. After either capture, this activity finishes.
  */
 public class ImageAndVideoActivity extends ZuiGaozhixingguan {
-    @BindView(2131231268)
+    @BindView(R.id.video_camera_view)
     public CameraView videoCameraView;
-    @BindView(2131231279)
+    @BindView(R.id.view_pager)
     public NoScrollViewPager viewPager;
 
-    @BindView(2131230960)
+    @BindView(R.id.image_flash)
     public ImageView imageFlash;
-    @BindView(2131230959)
+    @BindView(R.id.image_face)
     public ImageView imageFace;
-    @BindView(2131231273)
+    @BindView(R.id.video_tape)
     public ImageView videoTape;
-    @BindView(2131231097)
+    @BindView(R.id.photo_tape)
     public ImageView photoTape;
-    @BindView(2131231271)
+    @BindView(R.id.video_seek)
     public KanzheXiangyuan videoSeek;
-    @BindView(2131230945)
+    @BindView(R.id.hint_text)
     public LinearLayout hintText;
 
-    @BindView(2131231037)
+    @BindView(R.id.meiyan_du)
     public AppCompatSeekBar meiyan_du;
 
-    @BindView(2131231125)
+    @BindView(R.id.progress_bar)
     public ContentLoadingProgressBar rogress_bar;
 
     /**
@@ -144,7 +144,7 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
         super.onStop();
     }
 
-    @OnClick({ 2131230960 ,2131230959, 2131231273, 2131231097})
+    @OnClick({R.id.image_flash, R.id.image_face, R.id.video_tape, R.id.photo_tape})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.image_flash:

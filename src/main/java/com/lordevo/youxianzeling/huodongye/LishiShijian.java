@@ -33,13 +33,13 @@ import unnamed.ViewHolderFactory;
  * and hides 2500 ms after the finger lifts.
  */
 public class LishiShijian extends ZuiGaozhixingguan implements RecyclerView.OnItemTouchListener {
-    @BindView(2131231089)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131230958)
+    @BindView(R.id.image_back)
     public ImageView imageBack;
-    @BindView(2131230949)
+    @BindView(R.id.base_bar)
     public View baseBar;
-    @BindView(2131231206)
+    @BindView(R.id.text_title)
     public TextView textTitle;
     public List<AIImageInfo> imageList = null;
     public int startPosition = 0;

@@ -40,7 +40,7 @@ import unnamed.WhereCondition;
  * Row in the image list. A GIF path is shown in imageView2, and tapping imgDelete removes the
  * matching database record, this row and the history screen's copy of the list.
  */
-@RecyclerViewLayout(2131427403)
+@RecyclerViewLayout(R.layout.item_picture_preview)
 public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo> implements View.OnClickListener {
     @BindView(R.id.imageView)
     public ImageView imageView;
@@ -75,8 +75,8 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                 // caches both the source file and the decoded result.
                 Glide.with(context).asGif().load(path)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(2131558424)
-                        .error(2131558424)
+                        .placeholder(R.mipmap.ic_gif_placeholder)
+                        .error(R.mipmap.ic_gif_placeholder)
                         .into(imageView2);
             }
         }
@@ -240,7 +240,7 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                         }.getType());
                         adapter.notifyDataSetChanged();
                         LishiShijian shijian = callback.owner;
-                        shijian.showMessage(shijian.getResources().getString(2131755234));
+                        shijian.showMessage(shijian.getResources().getString(R.string.delete_success));
                         // When no images remain, the history screen is closed.
                         if (callback.owner.imageList == null
                                 || callback.owner.imageList.size() <= 0) {

@@ -50,18 +50,16 @@ public class KanzheXiangyuan extends View {
 
         //get custom attributes
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KanzheXiangyuan);
-        // Attributes are read by index within R.styleable.KanzheXiangyuan, so these indexes must
-        // follow that styleable's attribute order. When the attribute is unset, the stroke
-        // defaults to 5dp, not to the field's 10.
-        backgroundColor = typedArray.getColor(2, backgroundColor);
-        progressColor = typedArray.getColor(3, progressColor);
-        strokeWidth = (int) typedArray.getDimension(4, dpToPx(5));
+        // When the attribute is unset, the stroke defaults to 5dp, not to the field's 10.
+        backgroundColor = typedArray.getColor(R.styleable.KanzheXiangyuan_ringBackgroundColor, backgroundColor);
+        progressColor = typedArray.getColor(R.styleable.KanzheXiangyuan_ringProgressColor, progressColor);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.KanzheXiangyuan_ringStrokeWidth, dpToPx(5));
         //accent
-        typedArray.getDimension(6, dpToPx(15));
-        accentColor = typedArray.getColor(5, accentColor);
+        typedArray.getDimension(R.styleable.KanzheXiangyuan_ringAccentSize, dpToPx(15));
+        accentColor = typedArray.getColor(R.styleable.KanzheXiangyuan_ringAccentColor, accentColor);
 
-        currentProgress = typedArray.getInt(0, currentProgress);
-        maxProgress = typedArray.getColor(1, maxProgress);
+        currentProgress = typedArray.getInt(R.styleable.KanzheXiangyuan_currentProgress, currentProgress);
+        maxProgress = typedArray.getColor(R.styleable.KanzheXiangyuan_maxProgress, maxProgress);
         typedArray.recycle();
 
         paint = new Paint();
