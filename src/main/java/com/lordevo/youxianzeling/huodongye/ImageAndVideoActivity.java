@@ -31,7 +31,6 @@ import com.lordevo.youxianzeling.adgongju.zheshizidingyiview.NoScrollViewPager;
 
 import java.io.File;
 
-import unnamed.LogUtils;
 import unnamed.MediaFileUtils;
 import unnamed.PhotoPagerAdapter;
 
@@ -267,7 +266,6 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
                 if (this.recordHandler != null && this.recordHandler.hasMessages(1)) {
                     this.recordHandler.removeMessages(1);
                 }
-                LogUtils.logInfo("============ 状态 0x02 ").append(videoCameraView.isRecording()).toString();
                 if (videoCameraView.isRecording()) {
                     videoCameraView.stopRecording();
                     if (this.recordHandler != null && this.recordHandler.hasMessages(1)) {

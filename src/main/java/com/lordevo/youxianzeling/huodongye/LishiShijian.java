@@ -96,7 +96,6 @@ public class LishiShijian extends ZuiGaozhixingguan implements RecyclerView.OnIt
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-        e.toString();
         // Lifting the finger cancels the pending cancel (message 2) and schedules a hide in 2500
         // ms. Any other event shows the bar and, 100 ms later, clears pending hides.
         if (e.getAction() == MotionEvent.ACTION_UP) {

@@ -25,7 +25,6 @@ import com.lordevo.youxianzeling.adgongju.zheshiviewhodler.ImageOrVideoFactoryVi
 import com.lordevo.youxianzeling.selectpictures.PictureSelectorActivity;
 import com.lordevo.youxianzeling.selectpictures.config.PictureSelectionConfig;
 import com.lordevo.youxianzeling.selectpictures.entity.LocalMedia;
-import com.lordevo.youxianzeling.shitiduixiang.AIImageInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -159,7 +158,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                         // The GIF writer emits the final file path, and that path is recorded in
                         // the database.
                         String finalGitPath = (String) o;
-                        String logMessage = "最终文件路径 onNext  " + finalGitPath;
 
                         Zhongxinzhugan.getDatabase().addImagePath(finalGitPath);
 
@@ -168,7 +166,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
 
                     @Override
                     public void onError(Throwable e) {
-                        String logMessage = "最终文件路径 onError  " + e.getMessage();
 
                         ShiPinZuoFang.this.runOnUiThread(() -> {
                             // Puts back the add cell that the create tap removed.
@@ -181,8 +178,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
 
                     @Override
                     public void onComplete() {
-                        List<AIImageInfo> allInfo = Zhongxinzhugan.getDatabase().initAds();
-                        String logMessage = "最终文件路径 onComplete  onComplete  " + allInfo.size();
 
                         // Resets the grid to just the add cell once the GIF is written. The reset
                         // and the adapter refresh are posted to the UI thread, where the adapter
@@ -261,7 +256,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(url);
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String logMessage = "=======onActivityResult =   " + duration;
 
 
         // Duration is in milliseconds and truncates to whole seconds. A missing duration makes
@@ -307,7 +301,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                         // is disposed once, finishExtraction restores the add cell, and the
                         // isDisposed check below skips every remaining point.
                         if (progressDialog == null || !progressDialog.isShowing()) {
-                            String ss = "onNext  解析视频取消    " + frameSubscription.isDisposed();
                             if (!frameSubscription.isDisposed()) {
                                 frameSubscription.dispose();
                                 finishExtraction();
@@ -315,7 +308,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                         }
                         if (!frameSubscription.isDisposed()) {
                             Integer secondCount = (Integer) o;
-                            String s = "接收到了事件    第" + secondCount + "  秒的帧";
 
 
                             // getFrameAtTime takes microseconds, hence seconds × 1,000,000.
@@ -411,7 +403,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                 case 188:
 
                     List<LocalMedia> list = PictureResultParser.parseResult(data);
-                    String logMessage = "=======onActivityResult =   " + list.toString();
                     if (!list.isEmpty()) {
                         LocalMedia mediaInfo = list.get(0);
                         String videoUrl = "";
@@ -580,7 +571,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                             @Override
                             public void onNext(Object o) {
                                 LocalMedia info = (LocalMedia) o;
-                                String logMessage = "接收到了事件" + info.toString();
 
 
                                 if (displayMetrics == null) {

@@ -25,7 +25,6 @@ import com.lordevo.youxianzeling.adgongju.zheshiviewhodler.ImageOrVideoFactoryVi
 import com.lordevo.youxianzeling.selectpictures.PictureSelectorActivity;
 import com.lordevo.youxianzeling.selectpictures.config.PictureSelectionConfig;
 import com.lordevo.youxianzeling.selectpictures.entity.LocalMedia;
-import com.lordevo.youxianzeling.shitiduixiang.AIImageInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -42,7 +41,6 @@ import unnamed.MediaAdapter;
 import unnamed.MediaFileUtils;
 import unnamed.PictureResultParser;
 import unnamed.PictureSelectorCallback;
-import unnamed.LogUtils;
 import unnamed.ViewHolderFactory;
 import unnamed.WheelSelectListener;
 
@@ -193,7 +191,6 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 
 			@Override
 			public void onNext(String s) {
-				String message = "最终文件路径 onNext  " + s;
 				// Every path the encoder emits is recorded in the database.
 				Zhongxinzhugan.getDatabase()
 						.addImagePath(s);
@@ -201,8 +198,6 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 
 			@Override
 			public void onError(Throwable e) {
-				LogUtils.logInfo("最终文件路径 onError  ").append(e.getMessage())
-						.toString();
 				runOnUiThread(
 						() -> {
 							// Puts back the placeholder that the create tap removed.
@@ -215,11 +210,6 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 
 			@Override
 			public void onComplete() {
-				List<AIImageInfo> images =
-						Zhongxinzhugan.getDatabase()
-								.initAds();
-				LogUtils.logInfo("最终文件路径 onComplete  onComplete  ").append(
-						images.size()).toString();
 				// Resets the list to the lone placeholder. This runs on the computation thread, so
 				// the reset and the adapter refresh are posted to the UI thread, where the adapter
 				// reads the list.
@@ -249,8 +239,6 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 		if (resultCode != RESULT_OK || requestCode != 188)
 			return;
 		List<LocalMedia> selectMediaList = PictureResultParser.parseResult(data);
-		LogUtils.logInfo("=======onActivityResult =   ").append(selectMediaList.toString())
-				.toString();
 		// Drops the trailing placeholder, appends the picks, then adds the placeholder back so it
 		// stays last.
 		if (!mediaList.isEmpty()) {
@@ -305,7 +293,6 @@ public class TuPianZuofang extends ZuiGaozhixingguan implements PictureSelectorC
 
 						@Override
 						public void onNext(LocalMedia localMedia) {
-							LogUtils.logInfo("接收到了事件").append(localMedia.toString()).toString();
 							if (displayMetrics == null) {
 								displayMetrics = getResources().getDisplayMetrics();
 							}

@@ -206,7 +206,6 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
 
                     @Override
                     public void onNext(Long o) {
-                        String text = "最终文件结果 onNext  " + o + "   " + position + "   " + adapter.dataList.size();
 
                         // Only a deleted row's id arrives here; when no row matched, the list is
                         // left unchanged.
@@ -223,7 +222,6 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
 
                     @Override
                     public void onError(Throwable e) {
-                        String text = "最终文件路径 onError  " + e.getMessage();
                     }
 
                     @Override
@@ -232,7 +230,6 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                         // Gson round trip gives it a separate list from the one returned by
                         // initAds.
                         List<AIImageInfo> data = Zhongxinzhugan.getDatabase().initAds();
-                        String text = "最终文件路径 onComplete  " + "onComplete  " + data.size();
                         String json = new Gson().toJson(data);
                         //刷新历史页面的数据
                         ItemCallback callback = (ItemCallback) ItemDataChangeListenter;
