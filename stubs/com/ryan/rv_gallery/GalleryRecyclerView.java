@@ -14,26 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
  * Replacement for the gallery RecyclerView the home screen uses, which no registry serves; written
  * from the home screen's calls. A horizontal list that snaps one item at a time, shrinks the items
  * away from the centre, reports taps, and can page on by itself. Every setter hands back the view;
- * eVl7N() sets the gallery going once the values are given.
+ * setUp() sets the gallery going once the values are given.
  */
 public class GalleryRecyclerView extends RecyclerView {
 
     /**
      * Told which item was tapped.
      */
-    public interface eVl7N {
-        void WLR(View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
     public int maxFlingVelocity = Integer.MAX_VALUE;
     public int pageMarginDp;
     public int sideVisibleWidthDp;
     public float scaleFactor;
+    public int animType;
     public int initialPosition;
-    public eVl7N itemClickListener;
+    public OnItemClickListener itemClickListener;
     public boolean autoPlay;
     public int autoPlayInterval;
-    public int itemCount;
     private boolean wired;
 
     private final Runnable autoPlayStep = new Runnable() {
@@ -41,8 +41,8 @@ public class GalleryRecyclerView extends RecyclerView {
         public void run() {
             LayoutManager manager = getLayoutManager();
             View centre = manager == null ? null : snapHelper.findSnapView(manager);
-            if (centre != null && itemCount > 0) {
-                smoothScrollToPosition((getChildAdapterPosition(centre) + 1) % itemCount);
+            if (centre != null) {
+                smoothScrollToPosition((getChildAdapterPosition(centre) + 1) % getAdapter().getItemCount());
             }
             postDelayed(this, autoPlayInterval);
         }
@@ -62,54 +62,55 @@ public class GalleryRecyclerView extends RecyclerView {
     }
 
     /** The fastest fling, in pixels per second. */
-    public GalleryRecyclerView SFXgd9dz(int maxFlingVelocity) {
+    public GalleryRecyclerView initFlingSpeed(int maxFlingVelocity) {
         this.maxFlingVelocity = maxFlingVelocity;
         return this;
     }
 
     /** The gap between items, and how much of each neighbour shows beside the centred item, in dp. */
-    public GalleryRecyclerView WLR(int pageMarginDp, int sideVisibleWidthDp) {
+    public GalleryRecyclerView initPageParams(int pageMarginDp, int sideVisibleWidthDp) {
         this.pageMarginDp = pageMarginDp;
         this.sideVisibleWidthDp = sideVisibleWidthDp;
         return this;
     }
 
     /** How much smaller an item one item-width away from the centre is drawn. */
-    public GalleryRecyclerView WLR(float scaleFactor) {
+    public GalleryRecyclerView setAnimFactor(float scaleFactor) {
         this.scaleFactor = scaleFactor;
         return this;
     }
 
-    /** The item centred when the gallery starts. */
-    public GalleryRecyclerView sazc(int initialPosition) {
-        this.initialPosition = initialPosition;
+    /** The kind of change drawn between pages; this stand-in draws one kind, the shrinking. */
+    public GalleryRecyclerView setAnimType(int animType) {
+        this.animType = animType;
         return this;
     }
 
-    public GalleryRecyclerView WLR(eVl7N listener) {
+    public GalleryRecyclerView setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
         return this;
     }
 
     /** Whether the gallery pages on by itself. */
-    public GalleryRecyclerView WLR(boolean autoPlay) {
+    public GalleryRecyclerView autoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
     /** The time between two pages when it pages on by itself, in ms. */
-    public GalleryRecyclerView sOa43Kho(int autoPlayInterval) {
+    public GalleryRecyclerView intervalTime(int autoPlayInterval) {
         this.autoPlayInterval = autoPlayInterval;
         return this;
     }
 
-    public GalleryRecyclerView eVl7N(int itemCount) {
-        this.itemCount = itemCount;
+    /** The item centred when the gallery starts; one past the end gives the last. */
+    public GalleryRecyclerView initPosition(int initialPosition) {
+        this.initialPosition = initialPosition;
         return this;
     }
 
     /** Sets the gallery going with the values given. */
-    public GalleryRecyclerView eVl7N() {
+    public GalleryRecyclerView setUp() {
         if (!wired) {
             wired = true;
             snapHelper.attachToRecyclerView(this);
@@ -126,7 +127,7 @@ public class GalleryRecyclerView extends RecyclerView {
                 public void onChildViewAttachedToWindow(@NonNull View view) {
                     view.setOnClickListener(v -> {
                         if (itemClickListener != null) {
-                            itemClickListener.WLR(v, getChildAdapterPosition(v));
+                            itemClickListener.onItemClick(v, getChildAdapterPosition(v));
                         }
                     });
                 }
@@ -145,7 +146,7 @@ public class GalleryRecyclerView extends RecyclerView {
         }
         setPadding(dp(sideVisibleWidthDp), getPaddingTop(), dp(sideVisibleWidthDp), getPaddingBottom());
         setClipToPadding(false);
-        scrollToPosition(Math.min(initialPosition, Math.max(itemCount - 1, 0)));
+        scrollToPosition(Math.min(initialPosition, Math.max(getAdapter().getItemCount() - 1, 0)));
         removeCallbacks(autoPlayStep);
         if (autoPlay && autoPlayInterval > 0) {
             postDelayed(autoPlayStep, autoPlayInterval);

@@ -30,7 +30,7 @@ import unnamed.ViewHolderFactory;
 import unnamed.MediaAdapter;
 import unnamed.MediaHelper;
 
-public class MainActivity extends ZuiGaozhixingguan implements GalleryRecyclerView.eVl7N {
+public class MainActivity extends ZuiGaozhixingguan implements GalleryRecyclerView.OnItemClickListener {
 
     public List<AIImageInfo> imageList = null;
 
@@ -92,19 +92,19 @@ public class MainActivity extends ZuiGaozhixingguan implements GalleryRecyclerVi
         MediaAdapter<AIImageInfo> mAdapter = new MediaAdapter<>(imageList, new ViewHolderFactory(HomeViewHolder.class));
         mRecyclerView.setAdapter(mAdapter);
 
-        // The gallery chain runs only for a non-empty list. The list size is passed in so item
-        // count matches the adapter.
+        // The gallery chain runs only for a non-empty list. Its start position is the list size,
+        // one past the end, so the gallery opens at the last (newest) GIF.
         if (imageList != null && imageList.size() > 0) {
-            mRecyclerView.SFXgd9dz(9000).WLR(0, 50).WLR(0.1f)
-                    .sazc(0).WLR(this)
-                    .WLR(false).sOa43Kho(2000)
-                    .eVl7N(imageList.size())
-                    .eVl7N();
+            mRecyclerView.initFlingSpeed(9000).initPageParams(0, 50).setAnimFactor(0.1f)
+                    .setAnimType(0).setOnItemClickListener(this)
+                    .autoPlay(false).intervalTime(2000)
+                    .initPosition(imageList.size())
+                    .setUp();
         }
     }
 
     @Override
-    public void WLR(View view, int pos) {
+    public void onItemClick(View view, int pos) {
         // Reads the list again, so pos indexes the list that is sent. The list travels as a Gson
         // JSON string, with the position in a second extra.
         imageList = Zhongxinzhugan.getDatabase().initAds();
