@@ -148,18 +148,17 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
 
             }
         }).subscribeOn(Schedulers.computation())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(String finalGifPath) {
                         // The GIF writer emits the final file path, and that path is recorded in
                         // the database.
-                        String finalGitPath = (String) o;
 
-                        Zhongxinzhugan.getDatabase().addImagePath(finalGitPath);
+                        Zhongxinzhugan.getDatabase().addImagePath(finalGifPath);
 
                         // 已经在分线程了
                     }
@@ -210,9 +209,9 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
 
 
         // The path must contain "/". Without one, lastIndexOf returns -1 and substring throws.
-        String file2 = path.substring(0, path.lastIndexOf("/"));
+        String dirPath = path.substring(0, path.lastIndexOf("/"));
 
-        File dir = new File(file2);
+        File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -288,14 +287,14 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
         Observable.fromIterable(splitList)
                 .subscribeOn(Schedulers.computation())
                 .doFinally(retriever::release)
-                .subscribe(new Observer() {
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         frameSubscription = d;
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Integer secondCount) {
 
                         // A hidden or missing loading dialog counts as a cancel. The subscription
                         // is disposed once, finishExtraction restores the add cell, and the
@@ -307,7 +306,6 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                             }
                         }
                         if (!frameSubscription.isDisposed()) {
-                            Integer secondCount = (Integer) o;
 
 
                             // getFrameAtTime takes microseconds, hence seconds × 1,000,000.
@@ -445,7 +443,7 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
 
 
     @Override
-    public void openPictureSelector(int id, MediaAdapter adapter) {
+    public void openPictureSelector(int maxSelectNum, MediaAdapter adapter) {
         // 打开视频选择页
         WeakReference<Activity> mActivity = new WeakReference<>(ShiPinZuoFang.this);
         WeakReference<Fragment> mFragment = new WeakReference<>(null);
@@ -563,22 +561,21 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                 // 遍历获取 bitmap
                 Observable.fromIterable(mediaList)
                         .subscribeOn(Schedulers.computation())
-                        .subscribe(new Observer() {
+                        .subscribe(new Observer<LocalMedia>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                LocalMedia info = (LocalMedia) o;
+                            public void onNext(LocalMedia info) {
 
 
                                 if (displayMetrics == null) {
                                     displayMetrics = getResources().getDisplayMetrics();
                                 }
-                                Bitmap finalBitmap1 = null;
+                                Bitmap bitmap = null;
                                 try {
-                                    finalBitmap1 = (Bitmap) Glide.with(ShiPinZuoFang.this).asBitmap()
+                                    bitmap = Glide.with(ShiPinZuoFang.this).asBitmap()
                                             .load(info.getPath())
                                             .submit(displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2)
                                             .get();
@@ -591,8 +588,8 @@ public class ShiPinZuoFang extends ZuiGaozhixingguan implements PictureSelectorC
                                 }
                                 // Frames that fail to load are skipped, so the GIF can have fewer
                                 // frames than the grid.
-                                if (finalBitmap1 != null) {
-                                    bitmapList.add(finalBitmap1);
+                                if (bitmap != null) {
+                                    bitmapList.add(bitmap);
                                 }
 
                             }

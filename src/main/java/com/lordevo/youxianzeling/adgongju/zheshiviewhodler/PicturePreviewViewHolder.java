@@ -189,8 +189,8 @@ public class PicturePreviewViewHolder extends RecyclerViewViewHolder<AIImageInfo
                 }
             }
 
-            AIImageInfo deleted = (AIImageInfo) ((Query) new Query.QueryData<>(dao, sql.toString(), parameters,
-                    limitPosition, offsetPosition).forCurrentThread()).unique();
+            AIImageInfo deleted = (AIImageInfo) new Query.QueryData<>(dao, sql.toString(), parameters,
+                    limitPosition, offsetPosition).forCurrentThread().unique();
             // The deleted id is emitted when a row matched; otherwise nothing is emitted, since a
             // null item would end the stream in onError and skip the refresh in onComplete.
             if (deleted != null) {
