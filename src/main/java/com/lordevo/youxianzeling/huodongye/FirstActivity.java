@@ -34,7 +34,7 @@ public class FirstActivity extends ZuiGaozhixingguan {
 
 
     @BindView(R.id.tipText)            public TextView           tipText;
-    @BindView(R.id.rogress_bar)        public ContentLoadingProgressBar rogress_bar;
+    @BindView(R.id.rogress_bar)        public ContentLoadingProgressBar progressBar;
     @BindView(R.id.textLoading)        public TextView           textLoading;
     public Disposable        timerDisposable;
     // Cycles the loading dots every 450 ms while the timer is running
@@ -79,24 +79,24 @@ public class FirstActivity extends ZuiGaozhixingguan {
             loadingHandler.sendEmptyMessage(1);
         }
         // Calendar.HOUR_OF_DAY is the 24-hour field (0–23), so 14:05 shows as 14.
-        int x1 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Pads to two digits: 7 becomes "07" and 10 stays "10".
-        if(x1>9)
+        if(hour>9)
         {
-            t_h.setText(""+x1);
+            t_h.setText(""+hour);
         }
         else
         {
-            t_h.setText("0"+x1);
+            t_h.setText("0"+hour);
         }
-        int x = Calendar.getInstance().get(Calendar.MINUTE);
-        if(x>9)
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
+        if(minute>9)
         {
-            t_m.setText(""+x);
+            t_m.setText(""+minute);
         }
         else
         {
-            t_m.setText("0"+x);
+            t_m.setText("0"+minute);
         }
 
         // The timer emits one value, 0, and then completes. Navigation is triggered from

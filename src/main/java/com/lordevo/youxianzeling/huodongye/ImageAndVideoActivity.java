@@ -61,7 +61,7 @@ public class ImageAndVideoActivity extends ZuiGaozhixingguan {
     public AppCompatSeekBar meiyan_du;
 
     @BindView(R.id.progress_bar)
-    public ContentLoadingProgressBar rogress_bar;
+    public ContentLoadingProgressBar progressBar;
 
     /**
      * Mirrors the lens the camera view was last set to. The face button reads the camera view

@@ -74,9 +74,7 @@ public class ImageAndVideoActivity_ViewBinding implements Unbinder {
 
         target.meiyan_du = Utils.findRequiredViewAsType(source, R.id.meiyan_du, "field 'meiyan_du'", AppCompatSeekBar.class);
 
-        // The field is named rogress_bar but the id is progress_bar. Renaming either side means
-        // changing this line.
-        target.rogress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'rogress_bar'", ContentLoadingProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ContentLoadingProgressBar.class);
     }
 
     @Override

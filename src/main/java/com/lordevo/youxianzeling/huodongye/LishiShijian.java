@@ -72,9 +72,9 @@ public class LishiShijian extends ZuiGaozhixingguan implements RecyclerView.OnIt
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        ViewHolderFactory m = new ViewHolderFactory(PicturePreviewViewHolder.class);
+        ViewHolderFactory factory = new ViewHolderFactory(PicturePreviewViewHolder.class);
         ItemCallback itemCallback = new ItemCallback(this);
-        MediaAdapter<AIImageInfo> mAdapter = new MediaAdapter<>(imageList, m, itemCallback);
+        MediaAdapter<AIImageInfo> mAdapter = new MediaAdapter<>(imageList, factory, itemCallback);
         mRecyclerView.setAdapter(mAdapter);
 
         snapHelper.attachToRecyclerView(mRecyclerView);
