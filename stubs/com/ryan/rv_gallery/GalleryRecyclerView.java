@@ -29,7 +29,6 @@ public class GalleryRecyclerView extends RecyclerView {
     public int pageMarginDp;
     public int sideVisibleWidthDp;
     public float scaleFactor;
-    public int animType;
     public int initialPosition;
     public OnItemClickListener itemClickListener;
     public boolean autoPlay;
@@ -82,7 +81,6 @@ public class GalleryRecyclerView extends RecyclerView {
 
     /** The kind of change drawn between pages; this stand-in draws one kind, the shrinking. */
     public GalleryRecyclerView setAnimType(int animType) {
-        this.animType = animType;
         return this;
     }
 
